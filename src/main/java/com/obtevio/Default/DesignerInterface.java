@@ -100,6 +100,8 @@ public class DesignerInterface {
 			TradeTab dupe = new TradeTab(game, TradeTab.selected.x+20, TradeTab.selected.y+20, false);
 			dupe.responseEdit.setContent(TradeTab.selected.response);
 			dupe.textEdit.setContent(TradeTab.selected.text);
+			dupe.response = TradeTab.selected.response;
+			dupe.text = TradeTab.selected.text;
 			tabs.add(dupe);
 		}
 		if(game.getKeyManager().keys[KeyEvent.VK_DELETE] && game.getKeyManager().existantTyped && TradeTab.selected != null) {
