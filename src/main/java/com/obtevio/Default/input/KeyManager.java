@@ -6,16 +6,10 @@ import java.util.ArrayList;
 
 public class KeyManager extends KeyAdapter {
 	
-	/**
-	 * Indexed by KeyEvent codes, true while that key is held.
-	 */
 	public boolean[] keys = new boolean[65536];
 	
 	public boolean ctrl, f1;
 	
-	/**
-	 * True only on the tick in which a key went down.
-	 */
 	public boolean existantTyped;
 	
 	private boolean pressed;

@@ -28,9 +28,6 @@ public class MouseManager extends MouseAdapter {
 		this.wheel = 0;
 	}
 	
-	/**
-	 * True only on the tick in which the left button went down.
-	 */
 	public boolean isLeft() {
 		return left;
 	}

@@ -11,9 +11,6 @@ public class Button {
 	
 	static final Font font = Public.runescape.deriveFont(20f);
 	
-	/**
-	 * True only on the tick in which the button is clicked.
-	 */
 	public boolean on = false;
 	
 	Handler game;
