@@ -52,6 +52,7 @@ public class DesignerTest {
 		MouseEvent e = new MouseEvent(game.canvas, id, 0, 0, x, y, 1, false, button);
 		if(id == MOUSE_PRESSED) game.mouse.mousePressed(e);
 		else if(id == MOUSE_RELEASED) game.mouse.mouseReleased(e);
+		else if(id == MOUSE_MOVED) game.mouse.mouseMoved(e);
 		else game.mouse.mouseDragged(e);
 		game.tick();
 	}

@@ -58,7 +58,7 @@ public class MouseManager extends MouseAdapter {
 	
 	@Override
 	public synchronized void mousePressed(MouseEvent e) {
-		mouseMoved(e);
+		mouseDragged(e);
 		if(e.getButton() == MouseEvent.BUTTON1) leftHeld = leftPressed = true;
 		if(e.getButton() == MouseEvent.BUTTON3) rightHeld = rightPressed = true;
 	}
@@ -69,15 +69,19 @@ public class MouseManager extends MouseAdapter {
 		if(e.getButton() == MouseEvent.BUTTON3) rightHeld = false;
 	}
 	
+	/**
+	 * Only sent while no button is held, so it also ends a hold whose release went to a dialog.
+	 */
 	@Override
 	public void mouseMoved(MouseEvent e) {
-		this.mouseX = e.getX();
-		this.mouseY = e.getY();
+		mouseDragged(e);
+		this.leftHeld = rightHeld = false;
 	}
 	
 	@Override
 	public void mouseDragged(MouseEvent e) {
-		mouseMoved(e);
+		this.mouseX = e.getX();
+		this.mouseY = e.getY();
 	}
 	
 	@Override
