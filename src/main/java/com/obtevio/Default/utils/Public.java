@@ -39,11 +39,16 @@ public class Public {
 	}
 	
 	/**
-	 * Cuts the text where its whole run, line breaks left out, would pass width pixels.
+	 * Cuts the text where its whole run, line breaks left out, would pass width pixels. A binary
+	 * search, as every tab calls this on every frame.
 	 */
 	public static String clip(String text, int width, Font font) {
-		int end = 0;
-		while(end < text.length() && width(text.substring(0, end + 1).replace("\n", ""), font) <= width) end++;
-		return text.substring(0, end);
+		int low = 0, high = text.length();
+		while(low < high) {
+			int mid = (low + high + 1) / 2;
+			if(width(text.substring(0, mid).replace("\n", ""), font) <= width) low = mid;
+			else high = mid - 1;
+		}
+		return text.substring(0, low);
 	}
 }

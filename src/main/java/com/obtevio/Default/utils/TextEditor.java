@@ -44,8 +44,9 @@ public class TextEditor {
 		// Only the last lines that fit are shown, so the end being typed stays in view.
 		String[] wrapped = Public.limit(content + (selected ? "|" : ""), w - 10, font).split("\n");
 		String shown = String.join("\n", java.util.Arrays.copyOfRange(wrapped, Math.max(0, wrapped.length - lines), wrapped.length));
-		g.setColor(content.isEmpty() && !selected ? Color.gray : Color.black);
-		Tran.drawString(g, content.isEmpty() && !selected ? placeholder : shown, x + 5, y + font.getSize());
+		boolean placeholding = content.isEmpty() && !selected;
+		g.setColor(placeholding ? Color.gray : Color.black);
+		Tran.drawString(g, placeholding ? placeholder : shown, x + 5, y + font.getSize());
 	}
 	
 	public String getContent() {
