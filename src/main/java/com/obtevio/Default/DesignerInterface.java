@@ -105,6 +105,7 @@ public class DesignerInterface {
 			tabs.add(dupe);
 		}
 		if(game.getKeyManager().keys[KeyEvent.VK_DELETE] && game.getKeyManager().existantTyped && TradeTab.selected != null) {
+			for(TradeTab t: tabs) t.output.remove(TradeTab.selected);
 			tabs.remove(TradeTab.selected);
 			TradeTab.selected = null;
 		}
@@ -129,6 +130,7 @@ public class DesignerInterface {
 			if(path != null) Utils.fileWriter(filtered, path);
 		} catch(Exception e) {
 			e.printStackTrace();
+			javax.swing.JOptionPane.showMessageDialog(null, "Could not save: " + e);
 		}
 		
 	}
@@ -150,7 +152,7 @@ public class DesignerInterface {
 			if(t.x()+t.w() > 0 && t.x() < 1280 && t.y()+t.h() > 0 && t.y() < 720) t.render(g);
 			else if(TradeTab.selected == t) TradeTab.selected = null;
 		}
-		tickTime = System.currentTimeMillis()-pre;
+		renderTime = System.currentTimeMillis()-pre;
 		pre = System.currentTimeMillis();
 		// The transform is restored first so the editors are drawn in plain screen pixels.
 		g.setTransform(af);
@@ -161,7 +163,7 @@ public class DesignerInterface {
 		Tran.drawOutlinedText(g, 10, 35, "Trader: ", 1, Color.black, Color.white);
 		tradingName.render(g);
 		save.render(g);
-		renderTime = System.currentTimeMillis()-pre;
+		renderTime += System.currentTimeMillis()-pre;
 		totalTime = renderTime+tickTime;
 		if(game.getKeyManager().f1) System.out.println(totalTime + ", " + tickTime + ", " + renderTime);
 	}

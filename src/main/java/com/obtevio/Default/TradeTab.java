@@ -38,6 +38,7 @@ class TradeTab {
 	String response;
 	
 	boolean connecting = false;
+	boolean visiting = false;
 	
 	public TradeTab(Handler game, int x, int y, boolean start) {
 		this.output = new ArrayList<TradeTab>();
@@ -64,14 +65,20 @@ class TradeTab {
 	
 	/**
 	 * Emits this tab's put, then recurses into its outputs with this tab's text as their parent. A
-	 * child that links straight back to this tab is not followed, so a two-tab loop ends.
+	 * child that links straight back to this tab, or is on the path, is not followed, so a loop ends.
 	 */
 	public String getOutputString(String parent, String traderName) {
-		String out = traderName + ".put(\"" + parent + "\", \"" + responseEdit.getContent() + "\", \"" + textEdit.getContent() +"\");";
+		String out = traderName + ".put(\"" + literal(parent) + "\", \"" + literal(responseEdit.getContent()) + "\", \"" + literal(textEdit.getContent()) +"\");";
+		visiting = true;
 		for(TradeTab t: output) {
-			if(!t.output.contains(this)) out += System.lineSeparator() + t.getOutputString(textEdit.getContent(), traderName);
+			if(!t.output.contains(this) && !t.visiting) out += System.lineSeparator() + t.getOutputString(textEdit.getContent(), traderName);
 		}
+		visiting = false;
 		return out;
+	}
+	
+	static String literal(String s) {
+		return s.replace("\\", "\\\\").replace("\"", "\\\"");
 	}
 
 	BufferedImage node = ImageLoader.loadImage("/textures/Gui/node.png");

@@ -71,7 +71,6 @@ public class DesignerTest {
 		}
 	}
 	
-	/** Holds the keys for two ticks: a key acts once per press. */
 	void press(int... codes) {
 		keys(true, codes);
 		game.tick();
@@ -97,14 +96,12 @@ public class DesignerTest {
 		return t;
 	}
 	
-	/** The + button adds a tab whose screen box is 790-990 by 235-460; it is selected. */
 	TradeTab added() {
 		click(BUTTON1, 20, 70);
 		click(BUTTON1, 890, 300);
 		return d.tabs.get(1);
 	}
 	
-	/** Answers the save dialog once it shows: chooses the file, then approves or cancels. */
 	void answer(File file, boolean approve) {
 		new Timer(50, e -> {
 			for(Window w: Window.getWindows()) if(w instanceof JDialog && w.isShowing()) {
@@ -175,10 +172,11 @@ public class DesignerTest {
 	}
 	
 	@Test
-	public void deleteRemovesTheSelectedTab() {
-		added();
+	public void deleteRemovesTheSelectedTabAndItsLinks() {
+		d.start.addOutput(added());
 		press(KeyEvent.VK_DELETE);
 		assertEquals(List.of(d.start), d.tabs);
+		assertEquals(List.of(), d.start.output);
 		assertNull(TradeTab.selected);
 	}
 	
@@ -250,12 +248,15 @@ public class DesignerTest {
 	}
 	
 	@Test
-	public void twoTabLoopEndsAtTheTabLinkingBack() {
-		TradeTab a = tab("ra", "sa"), b = tab("rb", "sb");
+	public void loopsEndWhereTheyCloseOrAtTheTabLinkingBack() {
+		TradeTab a = tab("ra", "sa"), b = tab("rb", "sb"), c = tab("rc", "sc"), e = tab("re", "se");
 		d.start.addOutput(a);
 		a.addOutput(b);
-		b.addOutput(a);
-		assertEquals(head + n + "Bob.put(\"\", \"ra\", \"sa\");", d.start.getString("Bob"));
+		b.addOutput(c);
+		c.addOutput(a);
+		c.addOutput(e);
+		e.addOutput(c);
+		assertEquals(head + n + "Bob.put(\"\", \"ra\", \"sa\");" + n + "Bob.put(\"sa\", \"rb\", \"sb\");" + n + "Bob.put(\"sb\", \"rc\", \"sc\");", d.start.getString("Bob"));
 	}
 	
 	@Test

@@ -5,9 +5,6 @@ import java.awt.Graphics2D;
 
 public class Tran {
 	
-	/**
-	 * Draws each line of the text a line height below the one before, 25 at size 20.
-	 */
 	public static void drawString(Graphics2D g, String text, int x, int y) {
 		for(String line: text.split("\n")) {
 			g.drawString(line, x, y);
