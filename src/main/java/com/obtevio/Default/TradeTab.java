@@ -54,13 +54,13 @@ class TradeTab {
 		text = textEdit.getContent();
 		response = responseEdit.getContent();
 		
-		body = new BevelPlatform(0, 0, 200, 150);
+		body = new BevelPlatform(0, 0, w, h);
 
-		responseBody = new BevelPlatform(0, 0, 200, 75);
+		responseBody = new BevelPlatform(0, 0, w, 75);
 
-		bodySelected = new BevelPlatform(0, 0, 200, 150, 300, 50);
+		bodySelected = new BevelPlatform(0, 0, w, h, 300, 50);
 
-		responseSelected = new BevelPlatform(0, 0, 200, 75, 300, 50);
+		responseSelected = new BevelPlatform(0, 0, w, 75, 300, 50);
 	}
 	
 	/**
