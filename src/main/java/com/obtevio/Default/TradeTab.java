@@ -134,8 +134,8 @@ class TradeTab {
 		if(selected == null && game.getMouse().touches(x(), y(), x()+w(), y()+h())&&game.getMouse().fullLeft&&!connectingOut) {
 			// Stores the grab offset so the tab keeps its position under the cursor instead of
 			// jumping to centre on it.
-			offx = this.x + w()/2 - (int)(game.getMouse().rMouseX()/s());
-			offy = this.y + h()/2 - (int)(game.getMouse().rMouseY()/s());
+			offx = this.x + w()/2 - (int)(game.getMouse().getMouseX()/s());
+			offy = this.y + h()/2 - (int)(game.getMouse().getMouseY()/s());
 			selected = this;
 		}
 		if(selected == this) {
@@ -149,8 +149,8 @@ class TradeTab {
 				System.out.println("Deselected");
 			}else if(game.getMouse().fullLeft) {
 				if(game.getMouse().isLeft()) {
-					offx = this.x + w()/2 - (int)(game.getMouse().rMouseX()/s());
-					offy = this.y + h()/2 - (int)(game.getMouse().rMouseY()/s());
+					offx = this.x + w()/2 - (int)(game.getMouse().getMouseX()/s());
+					offy = this.y + h()/2 - (int)(game.getMouse().getMouseY()/s());
 				}
 				this.x = (int)(game.getMouse().getMouseX()/s())-w()/2+offx;
 				this.y = (int)(game.getMouse().getMouseY()/s())-h()/2+offy;

@@ -40,14 +40,6 @@ public class MouseManager extends MouseAdapter {
 		return mouseY;
 	}
 	
-	public int rMouseX() {
-		return mouseX;
-	}
-	
-	public int rMouseY() {
-		return mouseY;
-	}
-	
 	public int getMouseScroll() {
 		return scroll;
 	}
